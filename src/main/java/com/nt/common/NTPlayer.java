@@ -1,0 +1,10 @@
+package com.nt.common;
+
+import android.content.Context;
+
+public class NTPlayer
+{
+	public void init(Context aContext)
+	{
+	}
+}
