@@ -117,7 +117,7 @@ public class NTEventHandler extends Handler
 			break;
 			case 8196:
 			{
-				myToast((String)(msg.obj),0,R.anim.toast_in,true);
+				myToast((String)(msg.obj),Toast.LENGTH_SHORT,R.anim.toast_in,true);
 			}
 			break;
 			case 4098:
@@ -182,7 +182,7 @@ public class NTEventHandler extends Handler
 		toast.setView(layout);
 		toast.setDuration(duration);
 		
-		TextView textView = (TextView) layout.findViewById(R.id.toast_tv);
+		TextView textView = layout.findViewById(R.id.toast_tv);
 		textView.setText(str);
 		
 		if(isHorizontalMove){
